@@ -1,0 +1,61 @@
+package com.mivonix.ghosttorch.client.config;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+import com.mivonix.ghosttorch.ProfessorsGhostTorch;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.fabricmc.loader.api.FabricLoader;
+
+/**
+ * Holds the one shared config, stored as JSON in the game's config folder. A missing or unreadable
+ * file gives the defaults; what was loaded is sanitized and written back.
+ */
+public final class GhostTorchConfigManager {
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+
+    private static GhostTorchConfig config = new GhostTorchConfig();
+
+    private GhostTorchConfigManager() {
+    }
+
+    public static void load() {
+        Path path = path();
+        GhostTorchConfig loaded = null;
+        if (Files.exists(path)) {
+            try (Reader reader = Files.newBufferedReader(path)) {
+                loaded = GSON.fromJson(reader, GhostTorchConfig.class);
+            } catch (IOException | JsonParseException e) {
+                ProfessorsGhostTorch.LOGGER.warn("Could not read {}, using the defaults: {}", path, e.getMessage());
+            }
+        }
+
+        // An unknown enum name is read as null, which sanitize replaces with the default.
+        config = loaded != null ? loaded : new GhostTorchConfig();
+        config.sanitize();
+        save();
+    }
+
+    public static GhostTorchConfig get() {
+        return config;
+    }
+
+    public static void save() {
+        Path path = path();
+        try {
+            Files.createDirectories(path.getParent());
+            Files.writeString(path, GSON.toJson(config));
+        } catch (IOException e) {
+            ProfessorsGhostTorch.LOGGER.error("Could not save {}: {}", path, e.getMessage());
+        }
+    }
+
+    private static Path path() {
+        return FabricLoader.getInstance().getConfigDir().resolve(ProfessorsGhostTorch.MOD_ID + ".json");
+    }
+}
