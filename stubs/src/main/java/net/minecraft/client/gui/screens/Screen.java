@@ -10,7 +10,6 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
 public class Screen {
-    protected final Component title;
     public int width;
     public int height;
     protected Font font;
@@ -18,7 +17,6 @@ public class Screen {
     private final List<AbstractWidget> widgets = new ArrayList<>();
 
     protected Screen(Component title) {
-        this.title = title;
     }
 
     /** Sizes the screen and builds its widgets anew. */
