@@ -26,10 +26,11 @@ public class ClientLevel implements BlockGetter {
 
     public void setBlock(BlockPos pos, BlockState state) {
         BlockPos key = pos.immutable();
+        int emission = state.getLightEmission();
         blocks.put(key, state);
         emitters.remove(key);
-        if (state.getLightEmission() > 0) {
-            emitters.put(key, state.getLightEmission());
+        if (emission > 0) {
+            emitters.put(key, emission);
         }
     }
 
