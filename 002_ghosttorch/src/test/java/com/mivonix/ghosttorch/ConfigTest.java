@@ -42,13 +42,14 @@ class ConfigTest {
     @Test
     void unknownEnumNamesFallBackWhileTheRestIsKept(@TempDir Path dir) throws Exception {
         JsonObject config = written(new Game(dir, "\"ghostTorchMode\": \"LASER\", \"activationMode\": \"VANILLA\","
-                + " \"renderStyle\": \"STAR\", \"colorPreset\": \"PINK\", \"spawnMarkerColor\": \"#FFAA00\", \"ghostVisionRange\": 40"));
+                + " \"renderStyle\": \"STAR\", \"spawnMarkerColor\": \"#FFAA00\", \"ghostVisionRange\": 40"));
 
         assertEquals("CUSTOM", config.get("ghostTorchMode").getAsString());
         assertEquals("HOLD_ITEM_SHIFT", config.get("activationMode").getAsString());
         assertEquals("SOLID", config.get("renderStyle").getAsString());
-        // Without a readable preset, the stored colour picks the preset it matches.
+        // An older file stored no preset, only the colour, which picks the preset it matches.
         assertEquals("ORANGE", config.get("colorPreset").getAsString());
+        assertEquals("#FFAA00", config.get("spawnMarkerColor").getAsString());
         assertEquals(40, config.get("ghostVisionRange").getAsInt());
     }
 

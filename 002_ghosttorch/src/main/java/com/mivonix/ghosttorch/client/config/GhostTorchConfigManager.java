@@ -2,6 +2,7 @@ package com.mivonix.ghosttorch.client.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.mivonix.ghosttorch.ProfessorsGhostTorch;
 
@@ -29,7 +30,12 @@ public final class GhostTorchConfigManager {
         GhostTorchConfig loaded = null;
         if (Files.exists(path)) {
             try (Reader reader = Files.newBufferedReader(path)) {
-                loaded = GSON.fromJson(reader, GhostTorchConfig.class);
+                JsonElement json = GSON.fromJson(reader, JsonElement.class);
+                loaded = GSON.fromJson(json, GhostTorchConfig.class);
+                // An older file stored only the hex color: no preset lets sanitize pick it from that color.
+                if (loaded != null && !json.getAsJsonObject().has("colorPreset")) {
+                    loaded.colorPreset = null;
+                }
             } catch (IOException | JsonParseException e) {
                 ProfessorsGhostTorch.LOGGER.warn("Could not read {}, using the defaults: {}", path, e.getMessage());
             }
