@@ -54,10 +54,11 @@ class ConfigTest {
     }
 
     @Test
-    void aMalformedFileGivesTheDefaultsWithAWarning(@TempDir Path dir) throws Exception {
+    void aMalformedFileGivesTheDefaultsWithAWarningAndIsKept(@TempDir Path dir) throws Exception {
         Game game = new Game(dir, "\"ghostVisionRange\": 64,, oops");
 
         assertTrue(game.startOutput.contains("WARN professors-toolkit-ghost-torch - Could not read"), game.startOutput);
-        assertEquals(32, written(game).get("ghostVisionRange").getAsInt());
+        assertTrue(game.play("modmenu", "screen").contains("widget 2 Range: 32 blocks\n"));
+        assertEquals("{\"ghostVisionRange\": 64,, oops}", Files.readString(game.configFile()));
     }
 }

@@ -15,7 +15,8 @@ import net.fabricmc.loader.api.FabricLoader;
 
 /**
  * Holds the one shared config, stored as JSON in the game's config folder. A missing or unreadable
- * file gives the defaults; what was loaded is sanitized and written back.
+ * file gives the defaults; what was loaded is sanitized and written back. An unreadable file is left
+ * as it is, so a mistyped edit can be corrected instead of being lost.
  */
 public final class GhostTorchConfigManager {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
@@ -28,6 +29,7 @@ public final class GhostTorchConfigManager {
     public static void load() {
         Path path = path();
         GhostTorchConfig loaded = null;
+        boolean unreadable = false;
         if (Files.exists(path)) {
             try (Reader reader = Files.newBufferedReader(path)) {
                 JsonElement json = GSON.fromJson(reader, JsonElement.class);
@@ -38,13 +40,16 @@ public final class GhostTorchConfigManager {
                 }
             } catch (IOException | JsonParseException e) {
                 ProfessorsGhostTorch.LOGGER.warn("Could not read {}, using the defaults: {}", path, e.getMessage());
+                unreadable = true;
             }
         }
 
         // An unknown enum name is read as null, which sanitize replaces with the default.
         config = loaded != null ? loaded : new GhostTorchConfig();
         config.sanitize();
-        save();
+        if (!unreadable) {
+            save();
+        }
     }
 
     public static GhostTorchConfig get() {
