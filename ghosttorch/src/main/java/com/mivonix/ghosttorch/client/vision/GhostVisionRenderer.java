@@ -64,7 +64,7 @@ public final class GhostVisionRenderer {
             return;
         }
 
-        net.minecraft.client.gui.Font font = client.font;
+        Font font = client.font;
         float cardinalRotation = getCardinalRotation(client.player.getDirection());
         GhostVisionMode mode = GhostVisionController.getCurrentMode();
         GhostTorchConfig config = GhostTorchConfigManager.get();
@@ -84,7 +84,7 @@ public final class GhostVisionRenderer {
     private static void renderNormalLightLabel(
             LevelRenderContext context,
             Vec3 cameraPosition,
-            net.minecraft.client.gui.Font font,
+            Font font,
             GhostLightInfo lightInfo,
             float cardinalRotation,
             int color
@@ -111,7 +111,7 @@ public final class GhostVisionRenderer {
     private static void renderSpawnMarker(
             LevelRenderContext context,
             Vec3 cameraPosition,
-            net.minecraft.client.gui.Font font,
+            Font font,
             GhostLightInfo lightInfo,
             float cardinalRotation,
             int color
@@ -137,7 +137,7 @@ public final class GhostVisionRenderer {
     private static void renderGroundText(
             LevelRenderContext context,
             Vec3 cameraPosition,
-            net.minecraft.client.gui.Font font,
+            Font font,
             FormattedCharSequence text,
             double x,
             double y,
