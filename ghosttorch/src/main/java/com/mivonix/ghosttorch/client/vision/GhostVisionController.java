@@ -91,7 +91,7 @@ public final class GhostVisionController {
 
         // Example: a 400 ms fade with 100 ms elapsed gives progress 0.25, which smoothstep eases
         // to 0.15625.
-        float progress = (float) (nowMs - fadeStartTimeMs) / (float) durationMs;
+        float progress = (float) (nowMs - fadeStartTimeMs) / durationMs;
         if (progress >= 1.0F) {
             visionAlpha = visionTargetVisible ? 1.0F : 0.0F;
             fadeStartAlpha = visionAlpha;
