@@ -560,7 +560,7 @@ public final class ProfessorsGhostTorchClient implements ClientModInitializer
             return false;
         }
 
-        if (!canControlGhostVisionWithoutHolding(client))
+        if (!canControlGhostVision(client))
         {
             return false;
         }
@@ -611,7 +611,7 @@ public final class ProfessorsGhostTorchClient implements ClientModInitializer
      * In TOGGLE mode the mode can be cycled with empty hands. Other activation modes still require
      * a configured torch in either hand.
      */
-    private static boolean canControlGhostVisionWithoutHolding(
+    private static boolean canControlGhostVision(
             Minecraft client
     )
     {
